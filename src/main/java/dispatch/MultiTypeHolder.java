@@ -715,6 +715,8 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
             String who = request.who;
             if (store.findFragment(who) == null) {
                 Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
+            } else {
+                store.findFragment(who).onRequestPermissionsResult(request.requestCode, permissions, grantResults);
             }
         }
     }

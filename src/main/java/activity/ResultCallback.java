@@ -1,0 +1,6 @@
+package activity;
+
+public interface ResultCallback {
+
+    void onActivityResult(Object result);
+}

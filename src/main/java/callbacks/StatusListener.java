@@ -1,0 +1,8 @@
+package callbacks;
+
+public interface StatusListener {
+
+    void onStatus(int status);
+
+    void onProgress(int progress);
+}

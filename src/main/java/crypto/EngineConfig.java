@@ -1,0 +1,6 @@
+package crypto;
+
+public class EngineConfig {
+
+    public static final EngineConfig DEFAULT = new EngineConfig();
+}

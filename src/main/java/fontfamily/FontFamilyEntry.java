@@ -1,0 +1,10 @@
+package fontfamily;
+
+public class FontFamilyEntry {
+
+    public final FontFileEntry[] entries;
+
+    public FontFamilyEntry(FontFileEntry[] entries) {
+        this.entries = entries;
+    }
+}

@@ -1,0 +1,8 @@
+package messaging;
+
+import reply.Reply;
+
+public interface MessageHandler {
+
+    void onMessage(Object message, Reply reply);
+}

@@ -1,0 +1,12 @@
+package plugin;
+
+import messaging.Result;
+
+public class PendingCall {
+
+    public final Result result;
+
+    public PendingCall(Result result) {
+        this.result = result;
+    }
+}

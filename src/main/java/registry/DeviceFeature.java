@@ -1,0 +1,5 @@
+package registry;
+
+/** A device feature shared through ServiceRegistry. */
+public class DeviceFeature {
+}

@@ -1,0 +1,6 @@
+package reply;
+
+public interface Reply {
+
+    void reply(Object reply);
+}

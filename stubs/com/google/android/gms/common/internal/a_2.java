@@ -1,0 +1,7 @@
+package com.google.android.gms.common.internal;
+
+/** Stand-in for Play services' client base; l() gives the connected service. */
+public abstract class a_2 {
+
+    public abstract Object l();
+}
