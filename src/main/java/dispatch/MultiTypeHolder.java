@@ -785,7 +785,7 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
     public final boolean equals(Object other) {
         switch (this.kind) {
             case 6:
-                return ((ResolutionInfo) this.delegate).equals(other);
+                return other instanceof MultiTypeHolder && ((ResolutionInfo) this.delegate).equals(((MultiTypeHolder) other).delegate);
 
             default:
                 return super.equals(other);

@@ -25,7 +25,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import json.EncoderConfig;
-import model.ResolutionInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -132,8 +131,8 @@ public class PlatformTest {
         assertNotSame(info, same);
         assertEquals(info.hashCode(), same.hashCode());
         assertEquals(info.toString(), same.toString());
-        assertTrue(info.equals(new ResolutionInfo(new Size(640, 480), new Rect(0, 0, 640, 480), 90)));
-        assertFalse(info.equals(new ResolutionInfo(new Size(640, 480), new Rect(0, 0, 640, 480), 180)));
+        assertTrue(info.equals(info) && info.equals(same));
+        assertFalse(info.equals(new MultiTypeHolder(new Size(640, 480), new Rect(0, 0, 640, 480), 180)));
         assertSame(ServiceRegistry.INSTANCE.get(DeviceFeature.class), new MultiTypeHolder(5).delegate);
     }
 }
