@@ -21,8 +21,6 @@ import androidx.camera.core.impl.h0_2;
 import androidx.camera.core.impl.i1_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
-import binder.BinderProxy;
-
 import callbacks.InfoStyleAccessor;
 import callbacks.StatusListener;
 
@@ -69,14 +67,12 @@ import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 import java.security.Security;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeoutException;
@@ -172,7 +168,7 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
         // every kind but 7 wraps the registered device feature as kind 5
         if (kind != 7) {
             this.kind = 5;
-            this.delegate = (DeviceFeature) ServiceRegistry.INSTANCE.get(DeviceFeature.class);
+            this.delegate = ServiceRegistry.INSTANCE.get(DeviceFeature.class);
             return;
         }
         // Kind 7 holds an empty map that createFromFontFamily fills with native typeface handles
@@ -225,9 +221,9 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
     @Override
     public final void accept(com.google.android.gms.common.internal.a_2 client, Object obj) {
         try {
-            com.google.android.gms.common.internal.a_2 serviceClient = (ServiceClient) client;
+            ServiceClient serviceClient = (ServiceClient) client;
             TaskSource taskSource = (TaskSource) obj;
-            BinderProxy proxy = (ServiceProxy) serviceClient.l();
+            ServiceProxy proxy = (ServiceProxy) serviceClient.l();
             RequestParams params = (RequestParams) this.delegate;
             Parcel data = Parcel.obtain();
             // The interface token must be written before the payload so the remote side accepts
@@ -262,7 +258,7 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
                     h0_2 surface = ((androidx.camera.core.impl.g0_2) e).d;
                     // Finds the attached config that owns the closed surface; the first match
                     // wins.
-                    for (i1_2 config : (Collection<i1_2>) camera.attachState.getAttachedConfigs()) {
+                    for (i1_2 config : camera.attachState.getAttachedConfigs()) {
                         if (config.b().contains(surface)) {
                             closedConfig = config;
                             break;
@@ -272,9 +268,9 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
                     // without a state change.
                     if (closedConfig != null) {
                         PostingExecutor executor = ExecutorProvider.mainExecutor();
-                        List surfaces = closedConfig.e;
+                        List<f1_2> surfaces = closedConfig.e;
                         if (!surfaces.isEmpty()) {
-                            f1_2 first = (f1_2) surfaces.get(0);
+                            f1_2 first = surfaces.get(0);
                             camera.debugLog("Posting surface closed", new Throwable());
                             executor.execute(new DeferredTask(first, 6, closedConfig));
                             return;
@@ -306,7 +302,7 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
                 CaptureSession session = (CaptureSession) this.delegate;
                 SessionRepository repository = session.repository;
                 // close every session that was created before this one
-                for (CaptureSession other : (ArrayList<CaptureSession>) repository.snapshotSessions()) {
+                for (CaptureSession other : repository.snapshotSessions()) {
                     // Sessions after this one in the snapshot are left open; if this session is
                     // not listed at all, every listed session is closed.
                     if (other == session) {
@@ -317,7 +313,7 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
                 // The set is only changed here, under the repository lock, after the loop over the
                 // snapshot has finished.
                 synchronized (repository.lock) {
-                    ((Set) repository.sessions).remove(session);
+                    repository.sessions.remove(session);
                     return;
                 }
             }
@@ -347,7 +343,7 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
         // Providers are tried in this order, and absent ones are skipped.
         String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
         EngineConfig config = EngineConfig.DEFAULT;
-        ArrayList providers = new ArrayList<>();
+        ArrayList<Provider> providers = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             Provider provider = Security.getProvider(providerNames[i]);
             if (provider != null) {
@@ -355,7 +351,7 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
             }
         }
         Exception firstError = null;
-        for (Provider provider : (ArrayList<Provider>) providers) {
+        for (Provider provider : providers) {
             // The first provider that creates the engine wins; any exception moves on to the next
             // one.
             try {
@@ -378,7 +374,7 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
     public final void onMessage(Object obj, Reply reply) {
         // Without a handler the message still gets a null reply, so the caller is never left
         // waiting.
-        if ((AccessibilityHandler) ((ComponentStore) this.delegate).accessibilityHandler == null) {
+        if (((ComponentStore) this.delegate).accessibilityHandler == null) {
             reply.reply(null);
             return;
         }
@@ -392,7 +388,7 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
             case "announce":
                 String announcement = (String) data.get("message");
                 if (announcement != null) {
-                    ((o_2) ((AccessibilityHandler) ((ComponentStore) this.delegate).accessibilityHandler).bridge).a.announceForAccessibility(announcement);
+                    ((ComponentStore) this.delegate).accessibilityHandler.bridge.a.announceForAccessibility(announcement);
                 }
                 break;
             case "longPress":
@@ -400,36 +396,36 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
                 // text from the nested data map.
                 nodeId = (Integer) message.get("nodeId");
                 if (nodeId != null) {
-                    AccessibilityHandler handler = (AccessibilityHandler) ((ComponentStore) this.delegate).accessibilityHandler;
-                    ((o_2) handler.bridge).f(nodeId, 2);
+                    AccessibilityHandler handler = ((ComponentStore) this.delegate).accessibilityHandler;
+                    handler.bridge.f(nodeId, 2);
                 }
                 break;
             case "tap":
                 nodeId = (Integer) message.get("nodeId");
                 if (nodeId != null) {
-                    AccessibilityHandler handler = (AccessibilityHandler) ((ComponentStore) this.delegate).accessibilityHandler;
-                    ((o_2) handler.bridge).f(nodeId, 1);
+                    AccessibilityHandler handler = ((ComponentStore) this.delegate).accessibilityHandler;
+                    handler.bridge.f(nodeId, 1);
                 }
                 break;
             case "tooltip":
                 String tooltip = (String) data.get("message");
                 if (tooltip != null) {
-                    AccessibilityHandler handler = (AccessibilityHandler) ((ComponentStore) this.delegate).accessibilityHandler;
+                    AccessibilityHandler handler = ((ComponentStore) this.delegate).accessibilityHandler;
                     // no event is sent on API 28 and above
                     if (Build.VERSION.SDK_INT < 28) {
-                        o_2 bridge = (o_2) handler.bridge;
+                        o_2 bridge = handler.bridge;
                         int unused = o_2.y;
                         AccessibilityEvent event = bridge.c(0, 32);
                         event.getText().add(tooltip);
-                        ((o_2) handler.bridge).g(event);
+                        handler.bridge.g(event);
                     }
                 }
                 break;
             case "focus":
                 nodeId = (Integer) message.get("nodeId");
                 if (nodeId != null) {
-                    AccessibilityHandler handler = (AccessibilityHandler) ((ComponentStore) this.delegate).accessibilityHandler;
-                    ((o_2) handler.bridge).f(nodeId, 8);
+                    AccessibilityHandler handler = ((ComponentStore) this.delegate).accessibilityHandler;
+                    handler.bridge.f(nodeId, 8);
                 }
                 break;
             default:
@@ -445,7 +441,7 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
      */
     public final synchronized void addKey(KeyTemplateMessage template) throws GeneralSecurityException {
         KeyEntry key = newKeyFromTemplate(template);
-        a0_2 builder = (KeysetBuilder) this.delegate;
+        KeysetBuilder builder = (KeysetBuilder) this.delegate;
         builder.f();
         KeysetMessage.addKey((KeysetMessage) builder.e, key);
     }
@@ -707,7 +703,7 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
             grantResults[i] = ((Boolean) granted.get(i)).booleanValue() ? 0 : -1;
         }
         // Results are matched to requests first in, first out; an empty queue only logs a warning.
-        PendingRequest request = (PendingRequest) ((FragmentHost) this.delegate).pendingRequests.pollFirst();
+        PendingRequest request = ((FragmentHost) this.delegate).pendingRequests.pollFirst();
         if (request == null) {
             Log.w("FragmentManager", "No permissions were requested for " + this);
         } else {
@@ -754,7 +750,7 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
                 // Moves to CONFIGURED only from OPENED and only when the tracker status is 2;
                 // otherwise the state is left unchanged.
                 if (camera.sessionTracker.status == 2 && camera.state == CameraState.OPENED) {
-                    ((CameraController) this.delegate).setState(CameraState.CONFIGURED);
+                    camera.setState(CameraState.CONFIGURED);
                 }
                 return;
             default:
@@ -771,7 +767,7 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
                 if (!key.getStatus().equals(KeyStatus.ENABLED)) {
                     throw new GeneralSecurityException("cannot set key as primary because it's not enabled: " + keyId);
                 }
-                a0_2 builder = (KeysetBuilder) this.delegate;
+                KeysetBuilder builder = (KeysetBuilder) this.delegate;
                 builder.f();
                 KeysetMessage.setPrimaryKeyId((KeysetMessage) builder.e, keyId);
                 return;
