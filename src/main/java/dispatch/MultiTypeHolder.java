@@ -35,7 +35,6 @@ import com.google.crypto.tink.shaded.protobuf.a0_2;
 
 import config.Options;
 
-import crypto.EngineConfig;
 import crypto.EngineCreator;
 import crypto.EngineSource;
 
@@ -282,12 +281,10 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
                 if (e instanceof CancellationException) {
                     camera.debugLog("Unable to configure camera cancelled", null);
                 } else {
-                    CameraState state = camera.state;
-                    CameraState opened = CameraState.OPENED;
                     // The error state is set only from OPENED; in any other state only the log
                     // lines below run.
-                    if (state == opened) {
-                        camera.setStateWithError(opened, new StateError(4, e), true);
+                    if (camera.state == CameraState.OPENED) {
+                        camera.setStateWithError(CameraState.OPENED, new StateError(4, e), true);
                     }
                     if (e instanceof CameraAccessException) {
                         camera.debugLog("Unable to configure camera due to " + e.getMessage(), null);
@@ -298,8 +295,8 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
                 return;
             }
             default: {
-                ((CaptureSession) this.delegate).finishClose();
                 CaptureSession session = (CaptureSession) this.delegate;
+                session.finishClose();
                 SessionRepository repository = session.repository;
                 // close every session that was created before this one
                 for (CaptureSession other : repository.snapshotSessions()) {
@@ -342,7 +339,6 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
     public final Object getInstance(String algorithm) throws NoSuchAlgorithmException, NoSuchPaddingException {
         // Providers are tried in this order, and absent ones are skipped.
         String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
-        EngineConfig config = EngineConfig.DEFAULT;
         ArrayList<Provider> providers = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             Provider provider = Security.getProvider(providerNames[i]);
@@ -350,16 +346,12 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
                 providers.add(provider);
             }
         }
-        Exception firstError = null;
         for (Provider provider : providers) {
             // The first provider that creates the engine wins; any exception moves on to the next
             // one.
             try {
                 return ((EngineCreator) this.delegate).create(algorithm, provider);
             } catch (Exception e) {
-                if (firstError == null) {
-                    firstError = e;
-                }
             }
         }
         // fall back to the default provider
@@ -396,15 +388,13 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
                 // text from the nested data map.
                 nodeId = (Integer) message.get("nodeId");
                 if (nodeId != null) {
-                    AccessibilityHandler handler = ((ComponentStore) this.delegate).accessibilityHandler;
-                    handler.bridge.f(nodeId, 2);
+                    ((ComponentStore) this.delegate).accessibilityHandler.bridge.f(nodeId, 2);
                 }
                 break;
             case "tap":
                 nodeId = (Integer) message.get("nodeId");
                 if (nodeId != null) {
-                    AccessibilityHandler handler = ((ComponentStore) this.delegate).accessibilityHandler;
-                    handler.bridge.f(nodeId, 1);
+                    ((ComponentStore) this.delegate).accessibilityHandler.bridge.f(nodeId, 1);
                 }
                 break;
             case "tooltip":
@@ -414,18 +404,16 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
                     // no event is sent on API 28 and above
                     if (Build.VERSION.SDK_INT < 28) {
                         o_2 bridge = handler.bridge;
-                        int unused = o_2.y;
                         AccessibilityEvent event = bridge.c(0, 32);
                         event.getText().add(tooltip);
-                        handler.bridge.g(event);
+                        bridge.g(event);
                     }
                 }
                 break;
             case "focus":
                 nodeId = (Integer) message.get("nodeId");
                 if (nodeId != null) {
-                    AccessibilityHandler handler = ((ComponentStore) this.delegate).accessibilityHandler;
-                    handler.bridge.f(nodeId, 8);
+                    ((ComponentStore) this.delegate).accessibilityHandler.bridge.f(nodeId, 8);
                 }
                 break;
             default:
@@ -501,10 +489,9 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
     }
 
     public Typeface createFromFontInfos(Context context, FontInfo[] fonts, int style) {
-        int length = fonts.length;
         InputStream stream = null;
         // An empty array returns null before any stream is opened.
-        if (length < 1) {
+        if (fonts.length < 1) {
             return null;
         }
         FontInfo font = findBestInfo(style, fonts);
@@ -623,9 +610,8 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
         KeyEntry.setKeyId((KeyEntry) builder.e, keyId);
 
         // New keys always start ENABLED, so they can be made primary straight away.
-        KeyStatus status = KeyStatus.ENABLED;
         builder.f();
-        KeyEntry.setStatus((KeyEntry) builder.e, status);
+        KeyEntry.setStatus((KeyEntry) builder.e, KeyStatus.ENABLED);
 
         builder.f();
         KeyEntry.setOutputPrefixType((KeyEntry) builder.e, prefixType);
@@ -637,8 +623,7 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
     public final void onTaskFailure(Exception e) {
         e.printStackTrace();
         Result result = ((PendingCall) this.delegate).result;
-        String message = e.getMessage();
-        ((MethodResult) result).error("ERROR", message, e);
+        ((MethodResult) result).error("ERROR", e.getMessage(), e);
     }
 
     public final void toJson(Object obj, Writer writer) throws IOException {
@@ -675,7 +660,7 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
         int identifier = resources.getIdentifier(key, "string", packageName);
         // getIdentifier returns 0 when the key is missing, which gives null here.
         if (identifier != 0) {
-            return context.getResources().getString(identifier);
+            return resources.getString(identifier);
         }
         return null;
     }

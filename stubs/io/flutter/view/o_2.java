@@ -8,8 +8,6 @@ import android.view.accessibility.AccessibilityManager;
 /** Stand-in for the Flutter engine's accessibility bridge over its root view a. */
 public class o_2 {
 
-    public static int y;
-
     public final View a;
 
     public o_2(View root) {

@@ -1,6 +1,0 @@
-package crypto;
-
-public class EngineConfig {
-
-    public static final EngineConfig DEFAULT = new EngineConfig();
-}
