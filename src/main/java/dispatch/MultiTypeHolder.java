@@ -5,12 +5,15 @@ import accessibility.AccessibilityHandler;
 import activity.ResultCallback;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.graphics.fonts.FontStyle;
 import android.hardware.camera2.CameraAccessException;
 import android.os.Build;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.util.Log;
 import android.util.Size;
@@ -197,10 +200,9 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
 
     /** Picks the candidate closest to the requested weight (bold bit) and italic bit of {@code style}. */
     public static Object pickBest(Object[] candidates, int style, StyleAccessor accessor) {
-        // Bold bit (1) asks for weight 700, otherwise 400; italic bit (2) asks for italic. An
-        // empty array returns null.
-        int weight = (style & 1) == 0 ? 400 : 700;
-        boolean italic = (style & 2) != 0;
+        // An empty array returns null.
+        int weight = (style & Typeface.BOLD) == 0 ? FontStyle.FONT_WEIGHT_NORMAL : FontStyle.FONT_WEIGHT_BOLD;
+        boolean italic = (style & Typeface.ITALIC) != 0;
         Object best = null;
         int bestScore = Integer.MAX_VALUE;
         for (Object candidate : candidates) {
@@ -230,9 +232,9 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
             data.writeInterfaceToken(proxy.descriptor);
             ParcelWriter.writeParcelable(data, params);
             try {
-                // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed and the call returns
-                // without waiting for the remote side.
-                proxy.remote.transact(1, data, null, 1);
+                // One-way, so no reply parcel is passed and the call returns without waiting for
+                // the remote side.
+                proxy.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
             } finally {
                 // The parcel is recycled even when transact throws.
                 data.recycle();
@@ -340,7 +342,7 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
         // Providers are tried in this order, and absent ones are skipped.
         String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
         ArrayList<Provider> providers = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < providerNames.length; i++) {
             Provider provider = Security.getProvider(providerNames[i]);
             if (provider != null) {
                 providers.add(provider);
@@ -388,13 +390,13 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
                 // text from the nested data map.
                 nodeId = (Integer) message.get("nodeId");
                 if (nodeId != null) {
-                    ((ComponentStore) this.delegate).accessibilityHandler.bridge.f(nodeId, 2);
+                    ((ComponentStore) this.delegate).accessibilityHandler.bridge.f(nodeId, AccessibilityEvent.TYPE_VIEW_LONG_CLICKED);
                 }
                 break;
             case "tap":
                 nodeId = (Integer) message.get("nodeId");
                 if (nodeId != null) {
-                    ((ComponentStore) this.delegate).accessibilityHandler.bridge.f(nodeId, 1);
+                    ((ComponentStore) this.delegate).accessibilityHandler.bridge.f(nodeId, AccessibilityEvent.TYPE_VIEW_CLICKED);
                 }
                 break;
             case "tooltip":
@@ -402,9 +404,9 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
                 if (tooltip != null) {
                     AccessibilityHandler handler = ((ComponentStore) this.delegate).accessibilityHandler;
                     // no event is sent on API 28 and above
-                    if (Build.VERSION.SDK_INT < 28) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         o_2 bridge = handler.bridge;
-                        AccessibilityEvent event = bridge.c(0, 32);
+                        AccessibilityEvent event = bridge.c(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
                         event.getText().add(tooltip);
                         bridge.g(event);
                     }
@@ -413,7 +415,7 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
             case "focus":
                 nodeId = (Integer) message.get("nodeId");
                 if (nodeId != null) {
-                    ((ComponentStore) this.delegate).accessibilityHandler.bridge.f(nodeId, 8);
+                    ((ComponentStore) this.delegate).accessibilityHandler.bridge.f(nodeId, AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 }
                 break;
             default:
@@ -683,9 +685,7 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
         ArrayList granted = new ArrayList<>(results.values());
         int[] grantResults = new int[granted.size()];
         for (int i = 0; i < granted.size(); i++) {
-            // Maps each Boolean to 0 when granted and -1 when denied, the values PackageManager
-            // uses for granted and denied.
-            grantResults[i] = ((Boolean) granted.get(i)).booleanValue() ? 0 : -1;
+            grantResults[i] = ((Boolean) granted.get(i)).booleanValue() ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
         // Results are matched to requests first in, first out; an empty queue only logs a warning.
         PendingRequest request = ((FragmentHost) this.delegate).pendingRequests.pollFirst();
