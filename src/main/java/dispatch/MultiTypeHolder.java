@@ -20,6 +20,7 @@ import android.util.Size;
 import android.view.accessibility.AccessibilityEvent;
 
 import androidx.camera.core.impl.f1_2;
+import androidx.camera.core.impl.g0_2;
 import androidx.camera.core.impl.h0_2;
 import androidx.camera.core.impl.i1_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
@@ -34,6 +35,7 @@ import camera.ComponentStore;
 import camera.DeferredTask;
 import camera.SessionRepository;
 
+import com.google.android.gms.common.internal.a_2;
 import com.google.crypto.tink.shaded.protobuf.a0_2;
 
 import config.Options;
@@ -220,7 +222,7 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
     }
 
     @Override
-    public final void accept(com.google.android.gms.common.internal.a_2 client, Object obj) {
+    public final void accept(a_2 client, Object obj) {
         try {
             ServiceClient serviceClient = (ServiceClient) client;
             TaskSource taskSource = (TaskSource) obj;
@@ -255,8 +257,8 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
             case 2: {
                 CameraController camera = (CameraController) this.delegate;
                 i1_2 closedConfig = null;
-                if (e instanceof androidx.camera.core.impl.g0_2) {
-                    h0_2 surface = ((androidx.camera.core.impl.g0_2) e).d;
+                if (e instanceof g0_2) {
+                    h0_2 surface = ((g0_2) e).d;
                     // Finds the attached config that owns the closed surface; the first match
                     // wins.
                     for (i1_2 config : camera.attachState.getAttachedConfigs()) {
@@ -269,9 +271,9 @@ public class MultiTypeHolder implements StatusListener, FutureListener, ResultCa
                     // without a state change.
                     if (closedConfig != null) {
                         PostingExecutor executor = ExecutorProvider.mainExecutor();
-                        List<f1_2> surfaces = closedConfig.e;
-                        if (!surfaces.isEmpty()) {
-                            f1_2 first = surfaces.get(0);
+                        List<f1_2> errorListeners = closedConfig.e;
+                        if (!errorListeners.isEmpty()) {
+                            f1_2 first = errorListeners.get(0);
                             camera.debugLog("Posting surface closed", new Throwable());
                             executor.execute(new DeferredTask(first, 6, closedConfig));
                             return;
